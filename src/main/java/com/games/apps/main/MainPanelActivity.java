@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -1100,7 +1101,7 @@ public void IntializeIntertital(){
 					leader_board_name);
 			achi_limit_score = ctx.getResources().getIntArray(achi_score_id);
 			achi_state = new boolean[achi_id.length];
-
+			loadLocal(ctx);
 		}
 
 		boolean isEmpty() {
@@ -1119,12 +1120,22 @@ public void IntializeIntertital(){
 			return empty;
 		}
 
+		// achievements earned while signed out, and the pending score, wait here for the next push
 		public void saveLocal(Context ctx) {
-			
+			SharedPreferences.Editor editor = ctx.getSharedPreferences("outbox",
+					Context.MODE_PRIVATE).edit();
+			for (int i = 0; i < achi_id.length; i++) {
+				editor.putBoolean(achi_id[i], achi_state[i]);
+			}
+			editor.putInt("score", score).apply();
 		}
 
 		public void loadLocal(Context ctx) {
-			
+			SharedPreferences prefs = ctx.getSharedPreferences("outbox", Context.MODE_PRIVATE);
+			for (int i = 0; i < achi_id.length; i++) {
+				achi_state[i] = prefs.getBoolean(achi_id[i], false);
+			}
+			score = prefs.getInt("score", -1);
 		}
 	}
 
@@ -1282,7 +1293,8 @@ public void IntializeIntertital(){
 	 ****************************************************************************************************************/
 
 	public void createGifSplash() {
-		WebView wv = null;
+		WebView wv = new WebView(this);
+		layout_frame.addView(wv);
 		Utility.configure_WebViews(wv);
 		wv.setClickable(false);
 		wv.loadUrl("file:///android_asset/splash.html");
@@ -1437,7 +1449,7 @@ public void IntializeIntertital(){
 	 * @param type
 	 * 
 	 *****************************************************************************************/
-	private void BuildNotification(final String title, final String description,
+	void BuildNotification(final String title, final String description,
 			final Bitmap logo, final int not_id, final boolean sound,
 			final boolean lights, final boolean vibration,
 			final boolean defaultSound, final String type) {
@@ -1810,6 +1822,8 @@ public void IntializeIntertital(){
 	}
 
 	public void ShareDialog(String title, final String url) {
+		shareDescription = title;
+		shareURL = url;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				onClickPostStatusUpdate();
