@@ -16,6 +16,7 @@ import com.google.android.gms.games.Games;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -62,6 +63,9 @@ public class PlayGamesTest extends GameHost {
 		ShadowActivity.IntentSenderRequest started = shadowOf(activity).getLastIntentSenderRequest();
 		assertEquals(resolution.getIntentSender(), started.intentSender);
 		assertEquals(9001, started.requestCode);
+		signIn();
+		activity.onConnectionFailed(new ConnectionResult(4, null));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
