@@ -71,6 +71,7 @@ public class AdsTest extends GameHost {
 		MainPanelActivity.interstital_id = 0;
 		start(null).loadInterstital(false);
 		idle();
+		shadowOf(Ad_Manager.interstitialWeb).getWebViewClient().onPageFinished(Ad_Manager.interstitialWeb, "");
 		activity.showInterstitialAds(false);
 		assertNull(ShadowDialog.getLatestDialog());
 	}

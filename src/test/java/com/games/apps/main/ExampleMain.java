@@ -39,8 +39,8 @@ public class ExampleMain extends GameHost {
 		activity.loadGameState("slot1");
 		idle();
 		show("saveGameState, loadGameState", "");
-		GraphRequest.GRAPH.put("/me", new JSONObject("{id:'1', first_name:'Ann', last_name:'Lee',"
-				+ " friends:{data:[{id:'2', name:'Bob'}]}}"));
+		GraphRequest.GRAPH.put("/me", new JSONObject("{id:'1', first_name:'Ann', last_name:'Lee', gender:'female',"
+				+ " email:'ann@example.com', friends:{data:[{id:'2', name:'Bob'}]}}"));
 		activity.loginNow();
 		idle();
 		activity.getFriendList();

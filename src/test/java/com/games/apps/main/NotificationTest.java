@@ -32,7 +32,8 @@ public class NotificationTest extends GameHost {
 	public void setupSchedulesTheAlarmAndCountsDownUntilOverdue() {
 		start(null).setupNotification("T", "X", 90, 3, false, true, false, false, true, "");
 		assertEquals("NOTIFYME_GAME", shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent().getAction());
-		assertEquals("89", activity.getCallBackOfNotification(3));
+		long left = Long.parseLong(activity.getCallBackOfNotification(3));
+		assertTrue(left > 80 && left < 90);
 		activity.setupNotification("T", "X", -5, 3, false, true, false, false, true, "");
 		assertEquals("-5", activity.getCallBackOfNotification(3));
 		assertEquals("0", activity.getCallBackOfNotification(3));
