@@ -1,7 +1,7 @@
 /*
  * Stand-in for the StartApp ad network's interstitial (an ad service, not rebuilt). loadAd reports
- * an ad received and makes it ready; showAd shows a plain full-screen placeholder, reports it
- * displayed and, once it is tapped or dismissed, hidden.
+ * an ad received and makes it ready; showAd shows a plain full-screen placeholder on the main
+ * thread, reports it displayed and, once it is tapped or dismissed, hidden.
  */
 package com.startapp.android.publish;
 
@@ -39,17 +39,20 @@ public class StartAppAd extends Ad {
 			return false;
 		}
 		ready = false;
-		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		TextView view = new TextView(context);
-		view.setText("StartApp ad");
-		view.setGravity(Gravity.CENTER);
-		view.setTextColor(Color.WHITE);
-		view.setBackgroundColor(Color.rgb(46, 125, 50));
-		view.setOnClickListener(v -> dialog.dismiss());
-		dialog.setContentView(view);
-		dialog.setOnDismissListener(d -> listener.adHidden(this));
-		dialog.show();
-		listener.adDisplayed(this);
+		// like the network's own ad screen, callable from any thread: it shows on the main one
+		new Handler(Looper.getMainLooper()).post(() -> {
+			final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+			TextView view = new TextView(context);
+			view.setText("StartApp ad");
+			view.setGravity(Gravity.CENTER);
+			view.setTextColor(Color.WHITE);
+			view.setBackgroundColor(Color.rgb(46, 125, 50));
+			view.setOnClickListener(v -> dialog.dismiss());
+			dialog.setContentView(view);
+			dialog.setOnDismissListener(d -> listener.adHidden(this));
+			dialog.show();
+			listener.adDisplayed(this);
+		});
 		return true;
 	}
 

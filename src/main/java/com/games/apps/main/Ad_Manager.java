@@ -95,23 +95,28 @@ public class Ad_Manager {
 		interstitialWeb.loadUrl(pageUrl("interstitial"));
 	}
 
-	// full screen over the game until the close button or back closes it
+	// full screen over the game until the close button or back closes it; shown on the UI thread,
+	// since the engine calls from its own
 	public static void showSelfIntertital() {
 		isInterstitalLoad = false;
-		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		FrameLayout frame = new FrameLayout(activity);
-		frame.addView(interstitialWeb);
-		Button close = new Button(activity);
-		close.setText("Close");
-		close.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+				FrameLayout frame = new FrameLayout(activity);
+				frame.addView(interstitialWeb);
+				Button close = new Button(activity);
+				close.setText("Close");
+				close.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				});
+				frame.addView(close, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+				dialog.setContentView(frame);
+				dialog.show();
 			}
 		});
-		frame.addView(close, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-		dialog.setContentView(frame);
-		dialog.show();
 	}
 
 	private static String pageUrl(String type) {

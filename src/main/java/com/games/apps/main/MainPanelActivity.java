@@ -1293,11 +1293,15 @@ public void IntializeIntertital(){
 	 ****************************************************************************************************************/
 
 	public void createGifSplash() {
-		WebView wv = new WebView(this);
-		layout_frame.addView(wv);
-		Utility.configure_WebViews(wv);
-		wv.setClickable(false);
-		wv.loadUrl("file:///android_asset/splash.html");
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				WebView wv = new WebView(MainPanelActivity.this);
+				layout_frame.addView(wv);
+				Utility.configure_WebViews(wv);
+				wv.setClickable(false);
+				wv.loadUrl("file:///android_asset/splash.html");
+			}
+		});
 	}
 
 	/******************************************************************************************************************

@@ -42,37 +42,45 @@ public class AdsTest extends GameHost {
 	}
 
 	@Test
-	public void selfInterstitialLoadsThenShowsThroughTheHandler() throws Exception {
+	public void selfInterstitialShowsThroughTheHandlerOrTheEngine() throws Exception {
 		MainPanelActivity.interstital_id = 2;
-		start(null).loadInterstital(false);
-		idle();
+		start(null);
+		fromEngine(() -> activity.loadInterstital(false));
 		WebView page = Ad_Manager.interstitialWeb;
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("type=interstitial"));
 		shadowOf(page).getWebViewClient().onPageFinished(page, "");
 		Thread.sleep(3200);
 		idle();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown.isShowing());
 		assertTrue(page.isAttachedToWindow());
 		assertFalse(Ad_Manager.isInterstitalLoad);
+		shown.dismiss();
+		fromEngine(activity::IntializeIntertital);
+		page = Ad_Manager.interstitialWeb;
+		shadowOf(page).getWebViewClient().onPageFinished(page, "");
+		fromEngine(() -> activity.showInterstitialAds(false));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(page.isAttachedToWindow());
 	}
 
 	@Test
-	public void networkInterstitialIsStartAppWhenReadyElseAppNext() {
+	public void networkInterstitialIsStartAppWhenReadyElseAppNext() throws Exception {
 		MainPanelActivity.interstital_id = 1;
-		start(null).showInterstitialAds(false);
+		start(null);
+		fromEngine(() -> activity.showInterstitialAds(false));
 		assertEquals("StartApp ad", shownText());
-		activity.showInterstitialAds(false);
-		idle();
+		fromEngine(() -> activity.showInterstitialAds(false));
 		assertEquals("Install For Free", shownText());
 	}
 
 	@Test
-	public void noNetworkInterstitialForId0() {
+	public void noNetworkInterstitialForId0() throws Exception {
 		MainPanelActivity.interstital_id = 0;
 		start(null).loadInterstital(false);
 		idle();
 		shadowOf(Ad_Manager.interstitialWeb).getWebViewClient().onPageFinished(Ad_Manager.interstitialWeb, "");
-		activity.showInterstitialAds(false);
+		fromEngine(() -> activity.showInterstitialAds(false));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 

@@ -39,8 +39,8 @@ public class CoreTest extends GameHost {
 	}
 
 	@Test
-	public void createGifSplashShowsThePageInTheSplash() {
-		start(null).createGifSplash();
+	public void createGifSplashShowsThePageInTheSplash() throws Exception {
+		fromEngine(start(null)::createGifSplash);
 		FrameLayout splash = activity.findViewById(R.id.splashlayout);
 		WebView page = (WebView) splash.getChildAt(splash.getChildCount() - 1);
 		assertEquals("file:///android_asset/splash.html", shadowOf(page).getLastLoadedUrl());

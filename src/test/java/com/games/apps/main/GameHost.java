@@ -64,6 +64,14 @@ public abstract class GameHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Makes a call as the engine does, from a thread of its own, then lets the main thread run. */
+	static void fromEngine(Runnable call) throws InterruptedException {
+		Thread engine = new Thread(call);
+		engine.start();
+		engine.join();
+		idle();
+	}
+
 	/** What went back to the engine, as "method: message". */
 	static List<String> sent() {
 		List<String> messages = new ArrayList<>();
