@@ -630,7 +630,7 @@ public void IntializeIntertital(){
 
 					} else {
 						dialog = ProgressDialog.show(ctx, "", "", false);
-						Timer t = new Timer();
+						final Timer t = new Timer();
 						t.schedule(new TimerTask() {
 							@Override
 							public void run() {
@@ -643,6 +643,7 @@ public void IntializeIntertital(){
 								}else{
 									mHandler.sendEmptyMessage(0);
 								}
+								t.cancel();
 							}
 						}, 3000);
 					}
@@ -1056,9 +1057,12 @@ public void IntializeIntertital(){
 					Games.Achievements.getAchievementsIntent(mGoogleApiClient),
 					RC_UNUSED);
 		} else {
-
-			String gg = getString(R.string.achievements_not_available);
-			BaseGameUtils.makeSimpleDialog(this, gg).show();
+			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					String gg = getString(R.string.achievements_not_available);
+					BaseGameUtils.makeSimpleDialog(MainPanelActivity.this, gg).show();
+				}
+			});
 		}
 	}
 
@@ -1068,10 +1072,14 @@ public void IntializeIntertital(){
 					.getAllLeaderboardsIntent(mGoogleApiClient), RC_UNUSED);
 
 		} else {
-			BaseGameUtils
-					.makeSimpleDialog(this,
-							getString(R.string.leaderboards_not_available))
-					.show();
+			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					BaseGameUtils
+							.makeSimpleDialog(MainPanelActivity.this,
+									getString(R.string.leaderboards_not_available))
+							.show();
+				}
+			});
 		}
 	}
 
@@ -1875,6 +1883,7 @@ public void IntializeIntertital(){
 				
 					if (istr != null) {
 						Bitmap image = BitmapFactory.decodeStream(istr);
+						istr.close();
 						photo = new SharePhoto.Builder().setBitmap(image).build();
 					}
 				} catch (Exception e) {
@@ -2029,6 +2038,8 @@ public void IntializeIntertital(){
 				public void run() {
 
 					final Bundle bundle = getFacebookData(obj);
+					if (bundle == null)
+						return;
 					mHandler.post(new Runnable() {
 						public void run() {
 							String[] friends_name = null;
@@ -2322,9 +2333,9 @@ public void IntializeIntertital(){
 	public void sendMultipartPost(String imagepath, final String message,
 			final String title, final String caption,
 			final String description, final String link) throws Exception {
-		// Every path through the body ends in break, so the loop runs at most once and break works
-		// as an early exit. The method opens network connections on the calling thread, which
-		// Android refuses on the main thread.
+		// Every path through the body ends in break or a throw, so the loop runs at most once and
+		// break works as an early exit. The method opens network connections on the calling thread,
+		// which Android refuses on the main thread.
 		while (true) {
 			try {
 				bm = BitmapFactory.decodeFile(imagepath);
@@ -2374,8 +2385,7 @@ public void IntializeIntertital(){
 				InputStream responseStream;
 
 				// Integer division groups status codes, so 404 / 100 = 4 selects the error stream.
-				// HttpURLConnection.getInputStream then throws for error statuses, and the outer
-				// catch ends the attempt.
+				// Its text becomes the exception that ends the attempt.
 				if (conn.getResponseCode() / 100 != 2) {
 					responseStream = conn.getErrorStream();
 					BufferedReader responseStreamReader = new BufferedReader(
@@ -2387,6 +2397,9 @@ public void IntializeIntertital(){
 					}
 
 					String error = stringBuilder.toString();
+					responseStreamReader.close();
+					conn.disconnect();
+					throw new IOException(error);
 				}
 
 				responseStream = new BufferedInputStream(conn.getInputStream());
@@ -2475,7 +2488,7 @@ public void IntializeIntertital(){
 			} catch (Exception e) {
 				e.printStackTrace();
 				Utility.logI("Exception found :"+e.getLocalizedMessage());
-				break;
+				throw e;
 			}
 		}
 

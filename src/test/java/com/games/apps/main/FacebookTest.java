@@ -108,6 +108,10 @@ public class FacebookTest extends GameHost {
 		activity.getFriendList();
 		idle();
 		assertArrayEquals(new String[] { "Ann Lee", "female", "ann@example.com" }, activity.arrayofFriends);
+		GRAPH.get("/me").remove("id");
+		activity.getFriendList();
+		idle();
+		assertArrayEquals(new String[] { "Ann Lee", "female", "ann@example.com" }, activity.arrayofFriends);
 	}
 
 	@Test

@@ -90,10 +90,11 @@ public class PlayGamesTest extends GameHost {
 	}
 
 	@Test
-	public void screensOpenWhenSignedInElseTheDialogShows() {
-		start(null).onShowAchievementsRequested();
+	public void screensOpenWhenSignedInElseTheDialogShows() throws Exception {
+		start(null);
+		fromEngine(activity::onShowAchievementsRequested);
 		assertEquals(activity.getString(R.string.achievements_not_available), alert());
-		activity.onShowLeaderboardsRequested();
+		fromEngine(activity::onShowLeaderboardsRequested);
 		assertEquals(activity.getString(R.string.leaderboards_not_available), alert());
 		signIn();
 		activity.onShowAchievementsRequested();
