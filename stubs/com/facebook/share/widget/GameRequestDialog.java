@@ -49,23 +49,17 @@ public class GameRequestDialog {
 			request.putString("message", content.getMessage());
 			request.putString("to", TextUtils.join(",", recipients));
 			new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/apprequests", request, HttpMethod.POST,
-					answer -> callback.onSuccess(new Result(answer.getJSONObject().optString("id"), recipients)))
+					answer -> callback.onSuccess(new Result(recipients)))
 					.executeAsync();
 		}).executeAsync();
 	}
 
 	public static class Result {
 
-		private final String requestId;
 		private final List<String> recipients;
 
-		Result(String requestId, List<String> recipients) {
-			this.requestId = requestId;
+		Result(List<String> recipients) {
 			this.recipients = recipients;
-		}
-
-		public String getRequestId() {
-			return requestId;
 		}
 
 		public List<String> getRequestRecipients() {

@@ -39,8 +39,8 @@ public class Ad_Manager {
 	}
 
 	public void start_Ads() {
-		activity.upper_web = (WebView) activity.findViewById(R.id.upper_web);
-		activity.lower_web = (WebView) activity.findViewById(R.id.lower_web);
+		activity.upper_web = activity.findViewById(R.id.upper_web);
+		activity.lower_web = activity.findViewById(R.id.lower_web);
 		Utility.configure_WebViews(activity.upper_web);
 		Utility.configure_WebViews(activity.lower_web);
 		showAdsNow();

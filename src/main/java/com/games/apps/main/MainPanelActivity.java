@@ -17,7 +17,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
@@ -31,7 +30,6 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.util.Base64;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -100,7 +98,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -224,17 +221,6 @@ private int feedCounter=0;
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display d = w.getDefaultDisplay();
-
-		if (android.os.Build.VERSION.SDK_INT >= 13) {
-			Point p = new Point();
-			d.getSize(p);
-		} else {
-			d.getWidth();
-			d.getHeight();
-		}
-
 
 		// The Facebook SDK must be initialized before the ProfileTracker and the login or share
 		// objects further down are created, so this call comes first.
@@ -289,15 +275,14 @@ private int feedCounter=0;
 		view1.setClickable(true);
 		layout_1.setFocusable(true);
 		layout_1.setClickable(true);
-		layout_frame = (FrameLayout) UnityPlayer.currentActivity
-				.findViewById(R.id.splashlayout);
+		layout_frame = UnityPlayer.currentActivity.findViewById(R.id.splashlayout);
 		layout_1.addView(view1, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
 		// The inflated overlay is stacked over the engine's view at full size. The plus-one button
 		// is found afterwards because it only becomes findable once the overlay is attached.
 		UnityPlayer.currentActivity.addContentView(layout_1, new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		mPlusOneButton = findViewById(R.id.plus_one_button);
 
 		// immersive full screen mode on API 19+
 		if (Build.VERSION.SDK_INT >= 19) {
@@ -339,8 +324,7 @@ private int feedCounter=0;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				Utility.logV("HIding");
-				FrameLayout layout = (FrameLayout) UnityPlayer.currentActivity
-						.findViewById(R.id.splashlayout);
+				FrameLayout layout = UnityPlayer.currentActivity.findViewById(R.id.splashlayout);
 				layout.setVisibility(FrameLayout.GONE);
 			}
 		});
@@ -350,7 +334,7 @@ private int feedCounter=0;
 	public void hideplusOneButton(final boolean status) {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				MainPanelActivity.this.plusoneLayout = (LinearLayout) findViewById(R.id.pluslayout);
+				MainPanelActivity.this.plusoneLayout = findViewById(R.id.pluslayout);
 				if (status) {
 					plusoneLayout.setVisibility(FrameLayout.GONE);
 				} else {
@@ -541,11 +525,10 @@ private int feedCounter=0;
 	public String ShareOption(String Content) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Content);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, Content);
 		UnityPlayer.currentActivity.startActivity(Intent.createChooser(
 				sharingIntent, "Share using"));
-		String s = Content;
-		return s;
+		return Content;
 	}
 	// END IMPLEMENTATON OF SHARE
 
@@ -577,7 +560,7 @@ private int feedCounter=0;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				hide = status;
-				if (status == true) {
+				if (status) {
 					// "0" hides the ads and "1" shows them. showAdsNow then redraws with the new
 					// value.
 					Ad_Manager.visibility = "0";
@@ -620,15 +603,12 @@ public void IntializeIntertital(){
 					mgr.loadSelfIntertital();
 					
 				
-					if (dialog != null)
-						dialog = null;
+					dialog = null;
 					
 					// interstital_id 0 shows no network interstitial after the self interstitial
 					// load. Any other value shows a blank progress dialog for 3000 ms before
 					// showInterstitialAds.
-					if (interstital_id == 0) {
-
-					} else {
+					if (interstital_id != 0) {
 						dialog = ProgressDialog.show(ctx, "", "", false);
 						final Timer t = new Timer();
 						t.schedule(new TimerTask() {
@@ -890,7 +870,7 @@ public void IntializeIntertital(){
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
 				public void run() {
-					TextView recommandText = (TextView) findViewById(R.id.recommandus);
+					TextView recommandText = findViewById(R.id.recommandus);
 					recommandText.setText(text);
 					// Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known color name and
 					// throws on anything else. The size is in scaled pixels, and the asset font is
@@ -919,7 +899,7 @@ public void IntializeIntertital(){
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				public void run() {
 
-					plusoneLayout = (LinearLayout) findViewById(R.id.pluslayout);
+					plusoneLayout = findViewById(R.id.pluslayout);
 					if (DEF_URL != null) {
 						mPlusOneButton.initialize(DEF_URL,
 								PLUS_ONE_REQUEST_CODE);
@@ -1059,8 +1039,8 @@ public void IntializeIntertital(){
 		} else {
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					String gg = getString(R.string.achievements_not_available);
-					BaseGameUtils.makeSimpleDialog(MainPanelActivity.this, gg).show();
+					BaseGameUtils.makeSimpleDialog(MainPanelActivity.this,
+							getString(R.string.achievements_not_available)).show();
 				}
 			});
 		}
@@ -1120,7 +1100,7 @@ public void IntializeIntertital(){
 				empty = false;
 			}
 			for (boolean s : achi_state) {
-				if (empty == true && s == false) {
+				if (empty && !s) {
 					empty = true;
 				} else
 					empty = false;
@@ -1244,7 +1224,7 @@ public void IntializeIntertital(){
 			// Flags are cleared only after being sent while signed in. When not signed in they
 			// stay set, so a later call after sign-in still unlocks them.
 			for (int i = 0; i < achi_state.length; i++) {
-				if (achi_state[i] == true) {
+				if (achi_state[i]) {
 					Games.Achievements.unlock(mGoogleApiClient, achi_id[i]);
 					achi_state[i] = false;
 				}
@@ -1365,7 +1345,7 @@ public void IntializeIntertital(){
 					delay, pendingIntent);
 		}
 
-		if (defaultSound == false) {
+		if (!defaultSound) {
 			Utility.logI("non-default sound");
 			AssetManager assetManager = getAssets();
 
@@ -1378,7 +1358,7 @@ public void IntializeIntertital(){
 
 				if (stream != null) {
 					Utility.logI("in stream not null");
-					File f = createFileFromInputStream(stream, id, extension);
+					createFileFromInputStream(stream, id, extension);
 				}
 			} catch (IOException e) {
 
@@ -1475,9 +1455,8 @@ public void IntializeIntertital(){
 						.setLargeIcon(logo)
 						.setContentTitle(title)
 						.setContentText(description)
-						.setSmallIcon(com.games.unitygames.R.drawable.small)
+						.setSmallIcon(R.drawable.small)
 						.setAutoCancel(true);
-				int NOTIFICATION_ID = not_id;
 				Utility.logI("not_id" + not_id);
 
 				if (sound) {
@@ -1546,13 +1525,13 @@ public void IntializeIntertital(){
 				Notification notif = notificationBuilder.build();
 				// Assigning defaults and flags replaces what the builder set, not adds to it.
 				// FLAG_AUTO_CANCEL is set again here so the notification still clears on tap.
-				if (lights == true) {
+				if (lights) {
 					notif.defaults = Notification.DEFAULT_LIGHTS;
 					notif.flags = Notification.FLAG_SHOW_LIGHTS
 							| Notification.FLAG_AUTO_CANCEL;
 				}
 				Utility.logI("build notification");
-				mNotifyMgr.notify(NOTIFICATION_ID, notif);
+				mNotifyMgr.notify(not_id, notif);
 
 			}
 		});
@@ -1652,7 +1631,6 @@ public void IntializeIntertital(){
 						callbackManager,
 						new FacebookCallback<GameRequestDialog.Result>() {
 					public void onSuccess(GameRequestDialog.Result result) {
-						String requestId = result.getRequestId();
 						List<String> recipients = result.getRequestRecipients();
 						// Unity gets only the number of recipients, as a string.
 						UnityPlayer.UnitySendMessage("Engine", "gameRequest",
@@ -1712,7 +1690,6 @@ public void IntializeIntertital(){
 			// an id came back.
 			if (result.getPostId() != null) {
 				String title = "Success";
-				String id = result.getPostId();
 				String alertMessage = "Posted successfully";
 				showResult(title, alertMessage);
 			}
@@ -1747,11 +1724,7 @@ public void IntializeIntertital(){
 
 	public boolean isConnectedFacebook() {
 
-		AccessToken accessToken = AccessToken.getCurrentAccessToken();
-		if (accessToken != null)
-			return true;
-		else
-			return false;
+		return AccessToken.getCurrentAccessToken() != null;
 	}
 
 	public void intailizeFbLikeButton(final int gravity,
@@ -1761,7 +1734,7 @@ public void IntializeIntertital(){
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 				public void run() {
 
-					fboneLayout = (LinearLayout) findViewById(R.id.fblayout);
+					fboneLayout = findViewById(R.id.fblayout);
 					// Each call adds another LikeView to fblayout, so calling twice shows two
 					// buttons.
 					fboneLayout.setVisibility(LinearLayout.VISIBLE);
@@ -1875,9 +1848,7 @@ public void IntializeIntertital(){
 			if (share_type == 0) {
 				// asset
 				try {
-					if(share_content.contains("\\")){
-						
-					}else{
+					if (!share_content.contains("\\")) {
 						istr = assetManager.open(share_content);
 					}
 				
@@ -1939,7 +1910,7 @@ public void IntializeIntertital(){
 							Arrays.asList(PERMISSION));
 				}
 			}
-		} catch (Exception exxx) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -1977,7 +1948,6 @@ public void IntializeIntertital(){
 		case POST_PHOTO:
 
 			postPhoto();
-			;
 			break;
 
 		case POST_STATUS_UPDATE:
@@ -2107,7 +2077,6 @@ public void IntializeIntertital(){
 			// "friends" arrives as an object whose "data" array holds objects with a "name" field.
 			// An empty array stores a null friends array.
 			if (object.has("friends")) {
-				String fri = "";
 				String[] name = null;
 
 				JSONObject friends = new JSONObject(object
@@ -2116,13 +2085,11 @@ public void IntializeIntertital(){
 				if (friends.has("data")) {
 
 					JSONArray friendsArray = friends.getJSONArray("data");
-					int counter = 0;
 					if (friendsArray.length() > 0) {
 						name = new String[friendsArray.length()];
 						for (int i = 0; i < friendsArray.length(); i++) {
 							JSONObject friend = friendsArray.getJSONObject(i);
-							name[counter] = fri + friend.getString("name");
-							counter++;
+							name[i] = friend.getString("name");
 						}
 
 					}
@@ -2199,13 +2166,10 @@ public void IntializeIntertital(){
 						Utility
 								.logI("successfully getting"
 										+ res.getRawResponse());
-						int[] dim = new int[2];
 						JSONObject json = res.getJSONObject();
 						Bundle friends = getFacebookScoreData(json);
 						int size = friends.size();
-						dim[0] = size;
-						dim[1] = 5;
-						scoreDetailArray = new String[dim[0]][dim[1]];
+						scoreDetailArray = new String[size][5];
 						for (int i = 0; i < size; i++) {
 							String[] score = friends.getStringArray("scoreArray"
 									+ i);
@@ -2248,13 +2212,10 @@ public void IntializeIntertital(){
 								@Override
 										public void run() {
 									Utility.logI("successfully getting" + res.getRawResponse());
-									int[] dim = new int[2];
 									JSONObject json = res.getJSONObject();
 									Bundle friends = getFacebookScoreData(json);
 									int size = friends.size();
-									dim[0] = size;
-									dim[1] = 5;
-									scoreDetailArray = new String[dim[0]][dim[1]];
+									scoreDetailArray = new String[size][5];
 									for (int i = 0; i < size; i++) {
 										String[] score = friends.getStringArray("scoreArray" + i);
 										scoreDetailArray[i] = score;
@@ -2349,9 +2310,6 @@ public void IntializeIntertital(){
 				// The suffix becomes extra query parameters after the token in the URL, so the
 				// photo is uploaded with published=false and no_story=false.
 				accesstoken = accesstoken + "&published=false&no_story=false";
-
-				String accountId = URLEncoder.encode(AccessToken
-						.getCurrentAccessToken().getToken(), "UTF-8");
 				HttpURLConnection conn = (HttpURLConnection) new URL(
 						"https://graph.facebook.com/me/photos?access_token="
 								+ accesstoken).openConnection();
@@ -2423,7 +2381,7 @@ public void IntializeIntertital(){
 				// got id here
 				if (response == null)
 					break;
-				JSONObject json = new JSONObject(response.toString());
+				JSONObject json = new JSONObject(response);
 
 				if (json == null)
 					break;
