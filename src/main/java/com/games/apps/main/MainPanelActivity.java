@@ -258,7 +258,7 @@ private int feedCounter=0;
 		// These statics outlive the activity instance, so they are reset on every create.
 		AD_ALIGN = 0;
 		GRAVITY = 0;
-		startAppAd.loadAd(eventListen);
+		startAppAd.loadAd(startAppEventListener);
 		// DEF_URL is the store URL for this package and is used as the +1 target.
 		DEF_URL = DEF_URL + getPackageName();
 
@@ -645,7 +645,7 @@ public void IntializeIntertital(){
 				}else{
 				if (startAppAd.isReady()) {
 					Utility.logV("start app");
-					startAppAd.showAd(listen);
+					startAppAd.showAd(startAppDisplayListener);
 				} else {
 					loadAppNext(ctx);
 				}
@@ -676,9 +676,9 @@ public void IntializeIntertital(){
 
 				interstitial_Ad = new Interstitial(MainPanelActivity.this,
 						MOBI_APPNEXT, config);
-				interstitial_Ad.setOnAdLoadedCallback(lodednext);
-				interstitial_Ad.setOnAdErrorCallback(aderror);
-				interstitial_Ad.setOnAdClosedCallback(adclosed);
+				interstitial_Ad.setOnAdLoadedCallback(appNextLoaded);
+				interstitial_Ad.setOnAdErrorCallback(appNextError);
+				interstitial_Ad.setOnAdClosedCallback(appNextClosed);
 			}
 		});
 	}
@@ -693,9 +693,9 @@ public void IntializeIntertital(){
 			config.setCreativeType("managed");
 
 			interstitial_Ad = new Interstitial(ctx, MOBI_APPNEXT, config);
-			interstitial_Ad.setOnAdLoadedCallback(lodednext);
-			interstitial_Ad.setOnAdErrorCallback(aderror);
-			interstitial_Ad.setOnAdClosedCallback(adclosed);
+			interstitial_Ad.setOnAdLoadedCallback(appNextLoaded);
+			interstitial_Ad.setOnAdErrorCallback(appNextError);
+			interstitial_Ad.setOnAdClosedCallback(appNextClosed);
 			interstitial_Ad.loadAd();
 		}
 	}
@@ -719,13 +719,13 @@ public void IntializeIntertital(){
 
 	};
 
-	AdDisplayListener listen = new AdDisplayListener() {
+	AdDisplayListener startAppDisplayListener = new AdDisplayListener() {
 
 		@Override
 		public void adHidden(Ad ad) {
 			// StartApp is reloaded after each ad closes, so isReady can be true for the next
 			// request.
-			startAppAd.loadAd(eventListen);
+			startAppAd.loadAd(startAppEventListener);
 		}
 
 		@Override
@@ -742,7 +742,7 @@ public void IntializeIntertital(){
 		}
 	};
 
-	AdEventListener eventListen = new AdEventListener() {
+	AdEventListener startAppEventListener = new AdEventListener() {
 
 		@Override
 		public void onReceiveAd(Ad ad) {
@@ -753,7 +753,7 @@ public void IntializeIntertital(){
 		}
 	};
 
-	OnAdLoaded lodednext = new OnAdLoaded() {
+	OnAdLoaded appNextLoaded = new OnAdLoaded() {
 		@Override
 		public void adLoaded() {
 			// The ad is shown as soon as it loads, so loadAppNext acts as load-and-show.
@@ -762,13 +762,13 @@ public void IntializeIntertital(){
 
 		}
 	};
-	OnAdError aderror = new OnAdError() {
+	OnAdError appNextError = new OnAdError() {
 		@Override
 		public void adError(String message) {
 		}
 	};
 
-	OnAdClosed adclosed = new OnAdClosed() {
+	OnAdClosed appNextClosed = new OnAdClosed() {
 		@Override
 		public void onAdClosed() {
 		}
@@ -893,7 +893,7 @@ public void IntializeIntertital(){
 		}
 	}
 
-	public void intailizeGPlusButton(final int Gravity,
+	public void intailizeGPlusButton(final int gravity,
 			final int horizontalMargein, final int verticalmargin) {
 		try {
 			UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
@@ -910,7 +910,7 @@ public void IntializeIntertital(){
 					// are in pixels and apply to the side next to the chosen corner.
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) plusoneLayout
 							.getLayoutParams();
-					switch (Gravity) {
+					switch (gravity) {
 					// LEFT TOP
 					case 0:
 						params = new RelativeLayout.LayoutParams(
@@ -1078,15 +1078,15 @@ public void IntializeIntertital(){
 					"achievement_score_array", "array", ctx.getPackageName());
 			int achi_name_id = getResources().getIdentifier("achievement_name_array",
 					"array", ctx.getPackageName());
-			int leader_board_id = getResources().getIdentifier(
+			int leaderboard_id_id = getResources().getIdentifier(
 					"leaderboard_id_array", "array", ctx.getPackageName());
-			int leader_board_name = getResources().getIdentifier(
+			int leaderboard_name_id = getResources().getIdentifier(
 					"leaderboard_name_array", "array", ctx.getPackageName());
 			achi_id = ctx.getResources().getStringArray(achi_id_id);
 			achi_name = ctx.getResources().getStringArray(achi_name_id);
-			leaderboard_id = ctx.getResources().getStringArray(leader_board_id);
+			leaderboard_id = ctx.getResources().getStringArray(leaderboard_id_id);
 			leaderboard_name = ctx.getResources().getStringArray(
-					leader_board_name);
+					leaderboard_name_id);
 			achi_limit_score = ctx.getResources().getIntArray(achi_score_id);
 			achi_state = new boolean[achi_id.length];
 			loadLocal(ctx);
@@ -1470,12 +1470,12 @@ public void IntializeIntertital(){
 					} else {
 
 						Utility.logI("non default sound in sound");
-						File dirFiles = new File(getFilesDir(), "/not_" + not_id
+						File soundFile = new File(getFilesDir(), "/not_" + not_id
 								+ type);
 						// If the copied sound file is missing, for example because the asset was
 						// absent when the alarm was scheduled, the default notification sound is
 						// used instead.
-						if (dirFiles.exists()) {
+						if (soundFile.exists()) {
 							Utility.logI("file exist");
 
 							Uri soundUri = Uri.fromFile(new File(getFilesDir(),
@@ -1874,8 +1874,8 @@ public void IntializeIntertital(){
 					BitmapFactory.Options ops = new BitmapFactory.Options();
 					ops.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-					File phoneDir = new File(share_content);
-					if (phoneDir.exists()) {
+					File imageFile = new File(share_content);
+					if (imageFile.exists()) {
 
 						Bitmap image = BitmapFactory.decodeFile(share_content,
 								ops);
@@ -1981,7 +1981,7 @@ public void IntializeIntertital(){
 				if (isConnectedFacebook()) {
 					try {
 						GraphRequest request = GraphRequest.newMeRequest(
-								AccessToken.getCurrentAccessToken(), callback);
+								AccessToken.getCurrentAccessToken(), friendListCallback);
 						Bundle parameters = new Bundle();
 						parameters.putString("fields",
 								"id,name,first_name,last_name,gender,email,friends");
@@ -1999,7 +1999,7 @@ public void IntializeIntertital(){
 
 	public String[] arrayofFriends = null;
 
-	GraphRequest.GraphJSONObjectCallback callback = new GraphRequest.GraphJSONObjectCallback() {
+	GraphRequest.GraphJSONObjectCallback friendListCallback = new GraphRequest.GraphJSONObjectCallback() {
 		@Override
 		public void onCompleted(final JSONObject obj, GraphResponse response) {
 
@@ -2167,11 +2167,11 @@ public void IntializeIntertital(){
 								.logI("successfully getting"
 										+ res.getRawResponse());
 						JSONObject json = res.getJSONObject();
-						Bundle friends = getFacebookScoreData(json);
-						int size = friends.size();
+						Bundle scores = getFacebookScoreData(json);
+						int size = scores.size();
 						scoreDetailArray = new String[size][5];
 						for (int i = 0; i < size; i++) {
-							String[] score = friends.getStringArray("scoreArray"
+							String[] score = scores.getStringArray("scoreArray"
 									+ i);
 							scoreDetailArray[i] = score;
 							Utility.logI("successfully get" + score[0]);
@@ -2213,11 +2213,11 @@ public void IntializeIntertital(){
 										public void run() {
 									Utility.logI("successfully getting" + res.getRawResponse());
 									JSONObject json = res.getJSONObject();
-									Bundle friends = getFacebookScoreData(json);
-									int size = friends.size();
+									Bundle scores = getFacebookScoreData(json);
+									int size = scores.size();
 									scoreDetailArray = new String[size][5];
 									for (int i = 0; i < size; i++) {
-										String[] score = friends.getStringArray("scoreArray" + i);
+										String[] score = scores.getStringArray("scoreArray" + i);
 										scoreDetailArray[i] = score;
 										Utility.logI("successfully get" + score[0]);
 									}
