@@ -256,8 +256,8 @@ private int feedCounter=0;
 		// showInterstitialAds when loading AppNext.
 		ctx = this;
 		// These statics outlive the activity instance, so they are reset on every create.
-		AD_ALIGN = 0;
-		GRAVITY = 0;
+		AD_ALIGN = DOWN;
+		GRAVITY = CENTER;
 		startAppAd.loadAd(startAppEventListener);
 		// DEF_URL is the store URL for this package and is used as the +1 target.
 		DEF_URL = DEF_URL + getPackageName();
