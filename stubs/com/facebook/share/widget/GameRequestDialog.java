@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's game request dialog: the request goes to all the user's friends
  * in the graph ("/me" "friends" "data"), is posted to "/me/apprequests", and the callback hears of
- * its id and recipients.
+ * its recipients.
  */
 package com.facebook.share.widget;
 

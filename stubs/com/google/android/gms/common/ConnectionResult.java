@@ -10,16 +10,10 @@ import android.content.IntentSender;
 
 public class ConnectionResult {
 
-	private final int errorCode;
 	private final PendingIntent resolution;
 
 	public ConnectionResult(int errorCode, PendingIntent resolution) {
-		this.errorCode = errorCode;
 		this.resolution = resolution;
-	}
-
-	public int getErrorCode() {
-		return errorCode;
 	}
 
 	public boolean hasResolution() {
