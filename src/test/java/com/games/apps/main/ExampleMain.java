@@ -3,6 +3,7 @@ package com.games.apps.main;
 import android.view.View;
 
 import com.facebook.GraphRequest;
+import com.games.unitygames.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,13 +25,13 @@ public class ExampleMain extends GameHost {
 	@Test
 	public void playTheEngine() throws Exception {
 		start(null);
-		show("started", "splash shown: " + shown(com.games.unitygames.R.id.splashlayout));
+		show("started", "splash shown: " + shown(R.id.splashlayout));
 		activity.set_AppId("demo-app");
 		activity.setAdLayout(MainPanelActivity.UP, MainPanelActivity.GRIGHT);
 		activity.hideSplashView();
 		idle();
 		show("set_AppId, setAdLayout(UP, GRIGHT), hideSplashView", "splash shown: "
-				+ shown(com.games.unitygames.R.id.splashlayout) + ", top banner: " + activity.upper_web.getUrl());
+				+ shown(R.id.splashlayout) + ", top banner: " + activity.upper_web.getUrl());
 		activity.onSignInButtonClicked();
 		idle();
 		show("onSignInButtonClicked", "isLogin: " + activity.isLogin());

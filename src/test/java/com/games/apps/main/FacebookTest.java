@@ -4,7 +4,6 @@ import static com.facebook.GraphRequest.GRAPH;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,10 +49,6 @@ public class FacebookTest extends GameHost {
 		File file = new File(activity.getFilesDir(), "shot.png");
 		Files.copy(activity.getAssets().open("photo.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return file;
-	}
-
-	private static String alert() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import com.google.android.gms.games.Games;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -38,10 +37,6 @@ public class PlayGamesTest extends GameHost {
 	private void signIn() {
 		activity.onSignInButtonClicked();
 		idle();
-	}
-
-	private static String alert() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
